@@ -46,6 +46,12 @@ public class ArmorAnalyzer {
             int bestChestDurability = -1;
             int bestLeggingsDurability = -1;
             int bestBootsDurability = -1;
+            // Which slots are open is fixed before the scan, so a later piece with more durability
+            // can still replace one picked earlier.
+            boolean fillHelmet = helmet.method_7960();
+            boolean fillChest = chest.method_7960();
+            boolean fillLeggings = leggings.method_7960();
+            boolean fillBoots = boots.method_7960();
 
             for (int i = 0; i < 36; i++) {
                 class_1799 stack = inventory.method_5438(i);
@@ -62,16 +68,16 @@ public class ArmorAnalyzer {
                 int current = stack.method_7936() - stack.method_7919();
                 class_1304 slot = equippable.comp_3174();
 
-                if (slot == class_1304.field_6169 && helmet.method_7960() && current > bestHelmetDurability) {
+                if (slot == class_1304.field_6169 && fillHelmet && current > bestHelmetDurability) {
                     bestHelmetDurability = current;
                     helmet = stack;
-                } else if (slot == class_1304.field_6174 && chest.method_7960() && current > bestChestDurability) {
+                } else if (slot == class_1304.field_6174 && fillChest && current > bestChestDurability) {
                     bestChestDurability = current;
                     chest = stack;
-                } else if (slot == class_1304.field_6172 && leggings.method_7960() && current > bestLeggingsDurability) {
+                } else if (slot == class_1304.field_6172 && fillLeggings && current > bestLeggingsDurability) {
                     bestLeggingsDurability = current;
                     leggings = stack;
-                } else if (slot == class_1304.field_6166 && boots.method_7960() && current > bestBootsDurability) {
+                } else if (slot == class_1304.field_6166 && fillBoots && current > bestBootsDurability) {
                     bestBootsDurability = current;
                     boots = stack;
                 }
