@@ -68,6 +68,7 @@ class BalanceCalculatorTest {
 
     @Test
     void noPiecesOrNoBottlesNeedNothing() {
+        BalanceCalculator.recalculate(wearing(-1, -1, -1, -1), 10);
         RepairResult none = BalanceCalculator.calculate(wearing(-1, -1, -1, -1), 10);
         assertEquals(0, none.target());
         assertEquals(0, none.totalRoomNeeded());
