@@ -1,5 +1,6 @@
 package com.evvaro.hud;
 
+import com.evvaro.SmartArmorRepairMod;
 import com.evvaro.analyzer.ArmorAnalyzer;
 import com.evvaro.analyzer.BottleAnalyzer;
 import com.evvaro.calculator.BalanceCalculator;
@@ -43,7 +44,7 @@ public final class EvvaRoHud {
      * Key the element is registered under in the HUD registry. Changing the namespace or path
      * registers it under a different key.
      */
-    private static final class_2960 HUD_ID = class_2960.method_60655("smartarmorrepair", "smart_repair_hud");
+    private static final class_2960 HUD_ID = class_2960.method_60655(SmartArmorRepairMod.MOD_ID, "smart_repair_hud");
 
     private static final String TITLE_LINE = "Smart Armor Repair";
     private static final int TEXT_COLOR = 0xFFFFFFFF;
@@ -267,7 +268,7 @@ public final class EvvaRoHud {
         } else if (needed <= 0) {
             text = current + " (OK)";
         } else {
-            text = (current + " -> " + (current + needed));   // space around arrow
+            text = current + " -> " + (current + needed);
         }
 
         // Vertically center the text against the icon
