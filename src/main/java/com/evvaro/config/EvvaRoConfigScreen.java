@@ -138,8 +138,7 @@ public class EvvaRoConfigScreen extends class_437 {
         EvvaRoConfig config = EvvaRoConfig.get();
         // The new rate is clamped to the range. For example, 19.5 + 0.5 gives 20.0, and another +
         // stays at 20.0. A stored value outside the range is pulled back in on the first press.
-        double newRate = Math.max(MIN_RATE, Math.min(MAX_RATE, config.durabilityPerBottle + delta));
-        config.durabilityPerBottle = newRate;
+        config.durabilityPerBottle = Math.max(MIN_RATE, Math.min(MAX_RATE, config.durabilityPerBottle + delta));
         EvvaRoConfig.save();
         rateLabelButton.method_25355(rateLabelText());
     }
@@ -154,8 +153,7 @@ public class EvvaRoConfigScreen extends class_437 {
     private void adjustSpacing(int delta) {
         EvvaRoConfig config = EvvaRoConfig.get();
         // Clamped the same way. For example, 40 + 2 stays at 40, and 10 - 2 stays at 10.
-        int newSpacing = Math.max(MIN_SPACING, Math.min(MAX_SPACING, config.rowSpacing + delta));
-        config.rowSpacing = newSpacing;
+        config.rowSpacing = Math.max(MIN_SPACING, Math.min(MAX_SPACING, config.rowSpacing + delta));
         EvvaRoConfig.save();
         spacingLabelButton.method_25355(spacingLabelText());
     }
