@@ -23,9 +23,7 @@ public class BalanceCalculator {
      */
     public static RepairResult calculate(ArmorStatus status, int bottleCount) {
         // First call or bottle count changed: set the frozen target
-        if (frozenTarget == Integer.MIN_VALUE) {
-            recalculate(status, bottleCount);
-        } else if (bottleCount != frozenBottleCountUsed) {
+        if (frozenTarget == Integer.MIN_VALUE || bottleCount != frozenBottleCountUsed) {
             recalculate(status, bottleCount);
         }
 
